@@ -18,6 +18,9 @@ case class Containerd(socket: Text = t"/run/containerd/containerd.sock", namespa
     r.decode(ClientCalls.blockingUnaryCall(channel, method, CallOptions.DEFAULT, q.encode(request)))
 
   def version(): VersionResponse = call(t"Version/Version", Empty())
+  def create(request: CreateNamespaceRequest): CreateNamespaceResponse = call(t"Namespaces/Create", request)
+  def list(request: ListNamespacesRequest): ListNamespacesResponse = call(t"Namespaces/List", request)
+  def delete(request: DeleteNamespaceRequest): Empty = call(t"Namespaces/Delete", request)
 
 object Bytes extends MethodDescriptor.Marshaller[Array[Byte]]:
   def stream(bytes: Array[Byte]) = java.io.ByteArrayInputStream(bytes)
