@@ -21,6 +21,10 @@ case class Containerd(socket: Text = t"/run/containerd/containerd.sock", namespa
   def create(request: CreateNamespaceRequest): CreateNamespaceResponse = call(t"Namespaces/Create", request)
   def list(request: ListNamespacesRequest): ListNamespacesResponse = call(t"Namespaces/List", request)
   def delete(request: DeleteNamespaceRequest): Empty = call(t"Namespaces/Delete", request)
+  def create(request: CreateContainerRequest): CreateContainerResponse = call(t"Containers/Create", request)
+  def get(request: GetContainerRequest): GetContainerResponse = call(t"Containers/Get", request)
+  def list(request: ListContainersRequest): ListContainersResponse = call(t"Containers/List", request)
+  def delete(request: DeleteContainerRequest): Empty = call(t"Containers/Delete", request)
 
 object Bytes extends MethodDescriptor.Marshaller[Array[Byte]]:
   def stream(bytes: Array[Byte]) = java.io.ByteArrayInputStream(bytes)
