@@ -1,3 +1,4 @@
+import java.nio.file.*
 import org.junit.Test
 import soundness.*
 
@@ -24,3 +25,14 @@ class ContainerdTest:
     assert(get(GetContainerRequest("sh")).container == container)
     delete(DeleteContainerRequest("sh"))
     assert(list(ListContainersRequest()).containers.isEmpty)
+
+  @Test def tasks(): Unit =
+    val root = Files.createTempDirectory("rootfs")
+    Files.copy(Paths.get("/bin/busybox"), Files.createDirectory(root.resolve("bin")).resolve("sh"))
+    create(CreateContainerRequest(container))
+    create(CreateTaskRequest("sh", List(Mount("bind", root.toString, List("rbind"))), options = AnyMessage("containerd.runc.v1.Options")))
+    start(StartRequest("sh"))
+    assert(get(GetTaskRequest("sh")).process.status == ProcessStatus.Running)
+    kill(KillRequest("sh", 9))
+    assert(containerd.wait(WaitRequest("sh")).exitStatus == 137)
+    delete(DeleteTaskRequest("sh"))

@@ -25,6 +25,13 @@ case class Containerd(socket: Text = t"/run/containerd/containerd.sock", namespa
   def get(request: GetContainerRequest): GetContainerResponse = call(t"Containers/Get", request)
   def list(request: ListContainersRequest): ListContainersResponse = call(t"Containers/List", request)
   def delete(request: DeleteContainerRequest): Empty = call(t"Containers/Delete", request)
+  def create(request: CreateTaskRequest): CreateTaskResponse = call(t"Tasks/Create", request)
+  def start(request: StartRequest): StartResponse = call(t"Tasks/Start", request)
+  def get(request: GetTaskRequest): GetTaskResponse = call(t"Tasks/Get", request)
+  def list(request: ListTasksRequest): ListTasksResponse = call(t"Tasks/List", request)
+  def kill(request: KillRequest): Empty = call(t"Tasks/Kill", request)
+  def wait(request: WaitRequest): WaitResponse = call(t"Tasks/Wait", request)
+  def delete(request: DeleteTaskRequest): DeleteTaskResponse = call(t"Tasks/Delete", request)
 
 object Bytes extends MethodDescriptor.Marshaller[Array[Byte]]:
   def stream(bytes: Array[Byte]) = java.io.ByteArrayInputStream(bytes)

@@ -6,7 +6,7 @@ import proscenium.*
 import locomotion.*
 
 /**
- * Field numbers skip 2, 8 and 9; keep existing numbers unchanged.
+ * Field numbers skip 2 and 8; keep existing numbers unchanged.
  */
 case class CreateTaskRequest(
     @field(1) containerId: Text = t"",
@@ -15,5 +15,5 @@ case class CreateTaskRequest(
     @field(5) stdout: Text = t"",
     @field(6) stderr: Text = t"",
     @field(7) terminal: Boolean = false,
-    @field(10) options: AnyMessage = AnyMessage())
+    @field(9) options: AnyMessage = AnyMessage())
 derives CanEqual
