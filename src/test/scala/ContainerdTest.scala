@@ -36,3 +36,9 @@ class ContainerdTest:
     kill(KillRequest("sh", 9))
     assert(containerd.wait(WaitRequest("sh")).exitStatus == 137)
     delete(DeleteTaskRequest("sh"))
+
+  @Test def images(): Unit =
+    ProcessBuilder("ctr", "-n", namespace, "images", "import", "--all-platforms", "src/test/resources/images.tar").start.waitFor
+    delete(DeleteImageRequest("a"))
+    assert(list(ListImagesRequest()).images.map(_.name) == List("b"))
+    assert(get(GetImageRequest("b")).image.target.digest.startsWith("sha256:ed1edbfb"))

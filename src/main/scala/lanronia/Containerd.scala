@@ -32,6 +32,9 @@ case class Containerd(socket: Text = t"/run/containerd/containerd.sock", namespa
   def kill(request: KillRequest): Empty = call(t"Tasks/Kill", request)
   def wait(request: WaitRequest): WaitResponse = call(t"Tasks/Wait", request)
   def delete(request: DeleteTaskRequest): DeleteTaskResponse = call(t"Tasks/Delete", request)
+  def get(request: GetImageRequest): GetImageResponse = call(t"Images/Get", request)
+  def list(request: ListImagesRequest): ListImagesResponse = call(t"Images/List", request)
+  def delete(request: DeleteImageRequest): Empty = call(t"Images/Delete", request)
 
 object Bytes extends MethodDescriptor.Marshaller[Array[Byte]]:
   def stream(bytes: Array[Byte]) = java.io.ByteArrayInputStream(bytes)
